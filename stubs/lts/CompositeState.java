@@ -5,9 +5,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import lts.ltl.AssertDefinition;
 import lts.ltl.CountingFluentDefinition;
@@ -197,6 +200,42 @@ public class CompositeState {
 			}
 		}
 		output.outln("No LTL Property violations detected.");
+	}
+
+	/**
+	 * Progress: in each terminal set of states (a strongly connected part with no step out of it),
+	 * every action of the model must occur. The first set reached that misses some is a violation.
+	 */
+	public void checkProgress(LTSOutput output) {
+		errorTrace = new ArrayList<String>();
+		output.outln("Progress check of " + name);
+		boolean[] all = new boolean[steps.size()];
+		Arrays.fill(all, true);
+		int[] component = components(steps, all);
+		Map<Integer, Set<String>> occurring = new HashMap<Integer, Set<String>>();
+		Set<Integer> leaving = new HashSet<Integer>();
+		for (int state = 0; state < steps.size(); state++) {
+			occurring.putIfAbsent(component[state], new TreeSet<String>());
+			for (int[] step : steps.get(state)) {
+				if (component[step[1]] == component[state]) {
+					occurring.get(component[state]).add(actions.get(step[0]));
+				} else {
+					leaving.add(component[state]);
+				}
+			}
+		}
+		for (int state = 0; state < steps.size(); state++) {
+			Set<String> missing = new TreeSet<String>(actions);
+			missing.removeAll(occurring.get(component[state]));
+			if (!leaving.contains(component[state]) && !missing.isEmpty()) {
+				errorTrace = path(search(steps, all, 0), state);
+				report(output, "Progress violation for actions: " + missing,
+						"Trace to the terminal set of states:", errorTrace);
+				output.outln("Actions in the terminal set: " + occurring.get(component[state]));
+				return;
+			}
+		}
+		output.outln("No progress violations detected.");
 	}
 
 	/**

@@ -35,7 +35,7 @@ public class ObtainedResult<ObtainedValue> {
 	public static <ObtainedValue> ObtainedResult<ObtainedValue> 
 		preconditionFailed(CompositeState cs, Exception exc, String error) {
 		// Uses the short constructor, so compiled and error stay false, result is null and ce is
-		// null rather than NOT_DEFINED.
+		// NOT_DEFINED.
 		return new ObtainedResult<ObtainedValue>(cs, exc, error);
 	}
 	
@@ -118,5 +118,6 @@ public class ObtainedResult<ObtainedValue> {
 		this.cs = cs;
 		this.exc = exc;
 		pcErrorMsg = error;
+		this.ce = CounterExample.NOT_DEFINED;
 	}
 }

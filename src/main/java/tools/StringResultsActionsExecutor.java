@@ -105,7 +105,7 @@ public class StringResultsActionsExecutor extends CompileProgressSafetyActionsEx
 
 	/**
 	 * Get result from a obtained parse from compile result. 
-	 * No progress check is supported: returns null if the process was compiled, a failed precondition otherwise.
+	 * Runs the progress check if the process was compiled, returns a failed precondition otherwise.
 	 */
 	@Override
 	protected ObtainedResult<String> progress(ObtainedResult<String> compilingResult) {
@@ -125,7 +125,12 @@ public class StringResultsActionsExecutor extends CompileProgressSafetyActionsEx
 					+ " was not compiled");
 		}
 		
-		return null;
+		SimpleLTSOutput output = new SimpleLTSOutput();
+		compilingResult.state().checkProgress(output);
+		List<?> trace = compilingResult.state().getErrorTrace();
+		Log.getLog().publish((trace.isEmpty() ? "No trace" : "Trace") + " found for progress analysis\n\n"
+				+ output.toString(), TestingTools.class);
+		return ObtainedResult.actionResult(compilingResult.state(), output.toString(), !trace.isEmpty());
 	}
 
 	/**
