@@ -121,10 +121,6 @@ public class CompositeState {
 		this.countingFluents = countingFluents;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public List<FluentDefinition> getFluents() {
 		return fluents;
 	}
