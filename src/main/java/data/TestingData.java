@@ -44,14 +44,24 @@ public class TestingData {
 	
 	public void addBound(CFluentBound bound) {
 		this.bounds.add(bound);
-		// The bound is added before the check, so on a duplicate name it stays in the list when
-		// the exception is thrown.
-		checkBounds();		
+		try {
+			checkBounds();
+		} catch (IllegalStateException e) {
+			// A refused bound is taken back, so the data keeps one bound for each name.
+			this.bounds.remove(this.bounds.size() - 1);
+			throw e;
+		}
 	}
 	
 	public void addBounds(List<CFluentBound> bounds) {
+		int size = this.bounds.size();
 		this.bounds.addAll(bounds);
-		checkBounds();		
+		try {
+			checkBounds();
+		} catch (IllegalStateException e) {
+			this.bounds.subList(size, this.bounds.size()).clear();
+			throw e;
+		}
 	}
 	
 	public boolean hasDefinedBounds() {

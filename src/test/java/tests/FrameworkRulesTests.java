@@ -5,6 +5,8 @@ import data.ExpectedException;
 import data.ExpectedResult;
 import data.TestingData;
 
+import java.util.Arrays;
+
 import org.junit.Assert;
 import org.junit.Test;
 
@@ -18,11 +20,24 @@ public class FrameworkRulesTests {
 		TestingData.process(SafetyCheckTests.EXAMPLES, "NoSuchModel", "System");
 	}
 
-	@Test(expected = IllegalStateException.class)
-	public void repeatedBoundIsRefused() {
+	@Test
+	public void repeatedBoundIsRefusedAndLeftOut() {
 		TestingData data = TestingData.process(SafetyCheckTests.EXAMPLES, "ATM", "System");
 		data.addBound(CFluentBound.strictBound("Notes", 0, 5));
-		data.addBound(CFluentBound.notStrictBound("Notes", 0, 3));
+		try {
+			data.addBound(CFluentBound.notStrictBound("Notes", 0, 3));
+			Assert.fail("a second bound for Notes was taken");
+		} catch (IllegalStateException expected) {
+		}
+		try {
+			data.addBounds(Arrays.asList(CFluentBound.defaultStrictBound(0, 5), CFluentBound.strictBound("Notes", 1, 2)));
+			Assert.fail("a list with a second bound for Notes was taken");
+		} catch (IllegalStateException expected) {
+		}
+		data.addBound(CFluentBound.defaultStrictBound(0, 4));
+		Assert.assertEquals(2, data.getBounds().size());
+		Assert.assertEquals(5, data.getBounds().get(0).maxBound());
+		Assert.assertEquals(4, data.getBounds().get(1).maxBound());
 	}
 
 	@Test
