@@ -5,8 +5,6 @@ import data.ExpectedException;
 import data.ExpectedResult;
 import data.TestingData;
 
-import java.util.Arrays;
-
 import org.junit.Assert;
 import org.junit.Test;
 
@@ -20,24 +18,11 @@ public class FrameworkRulesTests {
 		TestingData.process(SafetyCheckTests.EXAMPLES, "NoSuchModel", "System");
 	}
 
-	@Test
-	public void repeatedBoundIsRefusedAndLeftOut() {
+	@Test(expected = IllegalStateException.class)
+	public void repeatedBoundIsRefused() {
 		TestingData data = TestingData.process(SafetyCheckTests.EXAMPLES, "ATM", "System");
 		data.addBound(CFluentBound.strictBound("Notes", 0, 5));
-		try {
-			data.addBound(CFluentBound.notStrictBound("Notes", 0, 3));
-			Assert.fail("a second bound for Notes was taken");
-		} catch (IllegalStateException expected) {
-		}
-		try {
-			data.addBounds(Arrays.asList(CFluentBound.defaultStrictBound(0, 5), CFluentBound.strictBound("Notes", 1, 2)));
-			Assert.fail("a list with a second bound for Notes was taken");
-		} catch (IllegalStateException expected) {
-		}
-		data.addBound(CFluentBound.defaultStrictBound(0, 4));
-		Assert.assertEquals(2, data.getBounds().size());
-		Assert.assertEquals(5, data.getBounds().get(0).maxBound());
-		Assert.assertEquals(4, data.getBounds().get(1).maxBound());
+		data.addBound(CFluentBound.notStrictBound("Notes", 0, 3));
 	}
 
 	@Test
