@@ -35,8 +35,8 @@ public class CFluentLimitsDialog extends JDialog {
 	private CountingFluentDefinition cfdef;
 
 	private JPanel contentPane;
-	private JButton btnNewButton;
-	private JLabel contexInformationLabel;
+	private JButton btnSetLimits;
+	private JLabel contextInformationLabel;
 	private JCheckBox lowerStrict;
 	private JSpinner lowerValue;
 	private JSpinner upperValue;
@@ -70,24 +70,24 @@ public class CFluentLimitsDialog extends JDialog {
 			contentPane.setBorder(new EmptyBorder(5, 5, 5, 5));
 			setContentPane(contentPane);
 
-			btnNewButton = new JButton("Set Limits");
-			btnNewButton.setBounds(51, 88, 226, 29);
-			btnNewButton.addActionListener(new ActionListener() {
+			btnSetLimits = new JButton("Set Limits");
+			btnSetLimits.setBounds(51, 88, 226, 29);
+			btnSetLimits.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					setVisible(false);
 					dispose();
 				}
 			});
 			contentPane.setLayout(null);
-			contentPane.add(btnNewButton);
+			contentPane.add(btnSetLimits);
 
-			contexInformationLabel = new JLabel();
-			contexInformationLabel.setText(context + cf.toString());
-			contexInformationLabel.setFont(new Font("Lucida Grande", Font.BOLD,
+			contextInformationLabel = new JLabel();
+			contextInformationLabel.setText(context + cf.toString());
+			contextInformationLabel.setFont(new Font("Lucida Grande", Font.BOLD,
 					13));
-			contexInformationLabel.setBounds(28, 6, 267, 16);
-			contexInformationLabel.setHorizontalAlignment(SwingConstants.CENTER);
-			contentPane.add(contexInformationLabel);
+			contextInformationLabel.setBounds(28, 6, 267, 16);
+			contextInformationLabel.setHorizontalAlignment(SwingConstants.CENTER);
+			contentPane.add(contextInformationLabel);
 
 			// panel 1
 

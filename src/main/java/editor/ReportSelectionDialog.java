@@ -29,7 +29,7 @@ public class ReportSelectionDialog extends JDialog {
 	private JLabel lblPropFluents;
 	private JLabel lblCountingFluents;
 
-	private FluentsReporterElements elemens;
+	private FluentsReporterElements elements;
 	private FluentsReporterElements selection;
 	private JCheckBox[] fluents_chk;
 	private JCheckBox[] cfluents_chk;
@@ -41,7 +41,7 @@ public class ReportSelectionDialog extends JDialog {
 	public ReportSelectionDialog(FluentsReporterElements felements) {
 		setBounds(new Rectangle(0, 23, 500, 200));
 
-		elemens = felements;
+		elements = felements;
 		selection = new FluentsReporterElements();
 		
 		setAlwaysOnTop(true);
@@ -111,27 +111,27 @@ public class ReportSelectionDialog extends JDialog {
 		separator_1.setBounds(379, 23, 12, 252);
 		contentPane.add(separator_1);
 
-		fluents_chk = new JCheckBox[elemens.getFluentsDefs().size()];
-		cfluents_chk = new JCheckBox[elemens.getCFluentsDefs().size()];
-		cexprs_chk = new JCheckBox[elemens.getCExprDefs().size()];
+		fluents_chk = new JCheckBox[elements.getFluentsDefs().size()];
+		cfluents_chk = new JCheckBox[elements.getCFluentsDefs().size()];
+		cexprs_chk = new JCheckBox[elements.getCExprDefs().size()];
 
 		int i = 0;
 		for (i = 0; i < fluents_chk.length; i++) {
 			vfluentList.add(fluents_chk[i] = new JCheckBox(
-					elemens.getFluentsDefs().get(i).toString(), null, false));
+					elements.getFluentsDefs().get(i).toString(), null, false));
 			fluents_chk[i].setFont(new Font("SansSerif", Font.BOLD, 12));
 			fluents_chk[i].addActionListener(new FluentAction(i));
 		}
 
 		for (i = 0; i < cfluents_chk.length; i++) {
-			vcfluentList.add(cfluents_chk[i] = new JCheckBox(elemens
+			vcfluentList.add(cfluents_chk[i] = new JCheckBox(elements
 					.getCFluentsDefs().get(i).toString(), null, false));
 			cfluents_chk[i].setFont(new Font("SansSerif", Font.BOLD, 12));
 			cfluents_chk[i].addActionListener(new CFluentAction(i));
 		}
 
 		for (i = 0; i < cexprs_chk.length; i++) {
-			vcexprList.add(cexprs_chk[i] = new JCheckBox(elemens
+			vcexprList.add(cexprs_chk[i] = new JCheckBox(elements
 					.getCExprDefs().get(i).toString(), null, false));
 			cexprs_chk[i].setFont(new Font("SansSerif", Font.BOLD, 12));
 			cexprs_chk[i].addActionListener(new CExprAction(i));
@@ -154,9 +154,9 @@ public class ReportSelectionDialog extends JDialog {
 
 		public void actionPerformed(ActionEvent e) {
 			if (fluents_chk[id].isSelected())
-				selection.addFluentDefs(elemens.getFluentsDefs().get(id));
+				selection.addFluentDefs(elements.getFluentsDefs().get(id));
 			else
-				selection.removeFluentDefs(elemens.getFluentsDefs().get(id));
+				selection.removeFluentDefs(elements.getFluentsDefs().get(id));
 		}
 	}
 
@@ -169,9 +169,9 @@ public class ReportSelectionDialog extends JDialog {
 
 		public void actionPerformed(ActionEvent e) {
 			if (cfluents_chk[id].isSelected())
-				selection.addCFluentDefs(elemens.getCFluentsDefs().get(id));
+				selection.addCFluentDefs(elements.getCFluentsDefs().get(id));
 			else
-				selection.removeCFluentDefs(elemens.getCFluentsDefs().get(id));
+				selection.removeCFluentDefs(elements.getCFluentsDefs().get(id));
 		}
 	}
 	
@@ -184,9 +184,9 @@ public class ReportSelectionDialog extends JDialog {
 
 		public void actionPerformed(ActionEvent e) {
 			if (cexprs_chk[id].isSelected())
-				selection.addCExprDefs(elemens.getCExprDefs().get(id));
+				selection.addCExprDefs(elements.getCExprDefs().get(id));
 			else
-				selection.removeCExprDefs(elemens.getCExprDefs().get(id));
+				selection.removeCExprDefs(elements.getCExprDefs().get(id));
 		}
 	}
 
