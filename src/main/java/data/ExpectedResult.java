@@ -178,8 +178,7 @@ public class ExpectedResult<ExpectedValue, ObtainedValue> {
 
 	@Override
 	public String toString() {
-		String res = "";
-		res = "The file " + (shouldCompile ? "should" : "shouldn't") + " compile\n";
+		String res = "The file " + (shouldCompile ? "should" : "shouldn't") + " compile\n";
 
 		// When an exception is expected, the counterexample and value expectations are left out of
 		// the text.
