@@ -52,7 +52,7 @@ public class DialogsAndAnimationTests {
 
 	/**
 	 * Waits for a showing window that holds a component of the class, then acts on it in the event
-	 * thread.
+	 * thread, after the events of its showing.
 	 */
 	private static void whenShown(final Class<?> held, final Actions actions) {
 		Thread driver = new Thread() {
@@ -60,7 +60,13 @@ public class DialogsAndAnimationTests {
 				try {
 					while (true) {
 						for (Window window : Window.getWindows()) {
-							if (window.isShowing() && !find(window, held, null).isEmpty()) {
+							boolean shown;
+							// under the tree lock, a window seen showing has also posted its
+							// shown event, which an option pane must handle before a click
+							synchronized (window.getTreeLock()) {
+								shown = window.isShowing() && !find(window, held, null).isEmpty();
+							}
+							if (shown) {
 								SwingUtilities.invokeAndWait(() -> actions.on(window));
 								return;
 							}
